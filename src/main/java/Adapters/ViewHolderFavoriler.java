@@ -1,0 +1,7 @@
+package Adapters;
+
+import android.widget.TextView;
+
+class ViewHolderFavoriler {
+    TextView txtUyeAdi;
+}

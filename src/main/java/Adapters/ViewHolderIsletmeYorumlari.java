@@ -1,0 +1,9 @@
+package Adapters;
+
+import android.widget.TextView;
+
+class ViewHolderIsletmeYorumlari {
+    TextView txtYorumTarihi;
+    TextView txtYorumUyeAdi;
+    TextView txtYorumIcerik;
+}

@@ -1,0 +1,9 @@
+package Adapters;
+
+import android.widget.TextView;
+
+class ViewHolderYorumlar {
+    TextView txtYorumTarihi;
+    TextView txtYorumUyeAdi;
+    TextView txtYorumIcerik;
+}

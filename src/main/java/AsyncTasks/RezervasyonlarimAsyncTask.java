@@ -1,0 +1,147 @@
+package AsyncTasks;
+
+import Adapters.ListViewAdapterRezervasyonlarim;
+
+import Classes.ClassRezervasyonlarim;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import izm.yazilim.quicksit.SplashScreen;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class RezervasyonlarimAsyncTask extends AsyncTask<Void, Object, ArrayList> {
+
+    private final String NAMESPACE = "http://service.example/Rezervasyon/";
+    private String URL = "http://service.example/Rezervasyon/Service1.asmx";
+    private String METHOD_NAME = "Rezervasyonlarim";
+
+    private Context mContext;
+    ListView lvRezervasyonlarim;
+    LinearLayout llBosListe;
+
+    public static ArrayList<ClassRezervasyonlarim> rezervasyonlarims;
+    public static ClassRezervasyonlarim rezervasyonlarim;
+    public static ListViewAdapterRezervasyonlarim adapter;
+
+    ProgressDialog pDialog;
+
+    public RezervasyonlarimAsyncTask(Context context, ListView lvRezervasyonlarim, LinearLayout llBosListe) {
+        mContext = context;
+        this.lvRezervasyonlarim = lvRezervasyonlarim;
+        this.llBosListe = llBosListe;
+        rezervasyonlarims = null;
+        rezervasyonlarim = null;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        pDialog = new ProgressDialog(mContext);
+        pDialog.setMessage("Lütfen bekleyiniz...");
+        pDialog.setIndeterminate(true);
+        pDialog.setCancelable(false);
+        pDialog.show();
+    }
+
+    @Override
+    protected ArrayList doInBackground(Void... urls) {
+
+        SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+        request.addProperty("uyeId", SplashScreen.uyeId);
+        request.addProperty("uyeTipi", SplashScreen.uyeTipi);
+
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
+        envelope.dotNet = true;
+        envelope.setOutputSoapObject(request);
+        String response = "";
+
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        androidHttpTransport.debug = true;
+
+        try {
+            androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+            SoapPrimitive responseString = null;
+            JSONArray jsonArray;
+
+            try {
+                responseString = (SoapPrimitive) envelope.getResponse();
+            } catch (Exception e) {
+                return null;
+            }
+            response = responseString.toString();
+            jsonArray = new JSONArray(response);
+            int jsonArrLength = jsonArray.length();
+            rezervasyonlarims = new ArrayList<>(jsonArrLength);
+            for (int i = 0; i < jsonArrLength; i++) {
+
+                rezervasyonlarim = new ClassRezervasyonlarim();
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+
+                int rezervasyonId = jsonObject.getInt("rezervasyonId");
+                rezervasyonlarim.setRezervasyonId(rezervasyonId);
+
+                int rezervasyonMekanId = jsonObject.getInt("rezervasyonMekanId");
+                rezervasyonlarim.setRezervasyonMekanId(rezervasyonMekanId);
+
+                String rezervasyonUyeMekanAdi = jsonObject.getString("rezervasyonUyeMekanAdi");
+                rezervasyonlarim.setRezervasyonUyeMekanAdi(rezervasyonUyeMekanAdi);
+
+                String rezervasyonTarih = jsonObject.getString("rezervasyonTarih");
+                String tarih = rezervasyonTarih.replace(" 00:00:00", "");
+                // Pad single-digit day and month to two digits
+                if (tarih.length() != 10) {
+                    String[] tarihArr = tarih.split("\\.");
+                    if (tarihArr[0].length() == 1) {
+                        tarihArr[0] = "0" + tarihArr[0];
+                    }
+                    if (tarihArr[1].length() == 1) {
+                        tarihArr[1] = "0" + tarihArr[1];
+                    }
+                    tarih = tarihArr[0] + "." + tarihArr[1] + "." + tarihArr[2];
+                }
+                rezervasyonlarim.setRezervasyonTarih(tarih);
+
+                String rezervasyonSaat = jsonObject.getString("rezervasyonSaat");
+                rezervasyonSaat = rezervasyonSaat.substring(0, 5);
+                rezervasyonlarim.setRezervasyonSaat(rezervasyonSaat);
+
+                int rezervasyonAcikKapali = jsonObject.getInt("rezervasyonAcikKapali");
+                rezervasyonlarim.setRezervasyonAcikKapali(rezervasyonAcikKapali);
+
+                rezervasyonlarims.add(rezervasyonlarim);
+            }
+
+        } catch (XmlPullParserException | IOException | JSONException e) {
+            e.printStackTrace();
+        }
+        return rezervasyonlarims;
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList results) {
+        pDialog.dismiss();
+        if (rezervasyonlarims == null) {
+            llBosListe.setVisibility(View.VISIBLE);
+        } else {
+            adapter = new ListViewAdapterRezervasyonlarim(mContext, rezervasyonlarims);
+
+            lvRezervasyonlarim.setAdapter(adapter);
+        }
+    }
+}
