@@ -55,7 +55,8 @@ public class UploadKampanyaAsyncTask extends AsyncTask<Void, Object, Void> {
         try {
             FTPClient con = new FTPClient();
 
-            con.connect("203.0.113.10");
+            // The FTP server is a setting, so a run can point it at another machine.
+            con.connect(System.getProperty("ftp.sunucu", "203.0.113.10"), Integer.getInteger("ftp.port", FTP.DEFAULT_PORT));
 
             if (con.login("FTP_USERNAME", "FTP_PASSWORD")) {
                 con.enterLocalPassiveMode();

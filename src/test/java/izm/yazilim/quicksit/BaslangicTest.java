@@ -1,0 +1,32 @@
+package izm.yazilim.quicksit;
+
+import static izm.yazilim.quicksit.Yardimci.baslat;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaslangicTest {
+
+    @Test
+    public void acilisKategorileriVeKonulariYukleyipGirisiAcar() {
+        SplashScreen.kategorilers = null;
+        SplashScreen.konulars = null;
+
+        assertTrue(baslat(0, null, 0) instanceof Giris);
+
+        assertEquals(4, SplashScreen.kategorilers.size());
+        assertEquals("Kafe", SplashScreen.kategorilers.get(0).getKategoriAdi());
+        assertEquals("#8D5524", SplashScreen.kategorilers.get(0).getKategoriRenkKodu());
+        assertEquals("Şikayet", SplashScreen.konulars.get(1).getKonuAdi());
+    }
+
+    @Test
+    public void hatirlananGirisAnasayfayiAcar() {
+        assertTrue(baslat(1, "ayse", 0) instanceof Anasayfa);
+        assertEquals("ayse", SplashScreen.uyeKullaniciAdi);
+    }
+}

@@ -1,0 +1,91 @@
+package izm.yazilim.quicksit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+/**
+ * What the tests share: waiting for the app's background work, opening the screens the app opens, and a
+ * member remembered as logged in.
+ */
+public class Yardimci {
+
+    /** Idles the main looper until the condition gives something other than null or false. */
+    public static <T> T bekle(Callable<T> kosul) {
+        long son = System.currentTimeMillis() + 20000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                T sonuc = kosul.call();
+                if (sonuc != null && !Boolean.FALSE.equals(sonuc)) return sonuc;
+                if (System.currentTimeMillis() > son) throw new AssertionError("Beklenen olmadı");
+                Thread.sleep(5);
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Waits until the server calls started so far have finished: no progress dialog is showing. */
+    public static void gorevBekle() {
+        bekle(() -> {
+            Dialog son = ShadowDialog.getLatestDialog();
+            return !(son instanceof ProgressDialog && son.isShowing());
+        });
+    }
+
+    /** The next screen the activity started, opened as the app would open it. */
+    public static <A extends Activity> A sonraki(Activity activity, Class<A> beklenen) {
+        Intent intent = bekle(() -> shadowOf(activity).getNextStartedActivity());
+        if (!intent.getComponent().getClassName().equals(beklenen.getName()))
+            throw new AssertionError("Açılan: " + intent.getComponent().getClassName());
+        return ac(beklenen, intent);
+    }
+
+    public static <A extends Activity> A ac(Class<A> ekran, Intent intent) {
+        A activity = Robolectric.buildActivity(ekran, intent).setup().get();
+        gorevBekle();
+        return activity;
+    }
+
+    public static <A extends Activity> A ac(Class<A> ekran) {
+        return ac(ekran, new Intent(RuntimeEnvironment.getApplication(), ekran));
+    }
+
+    /** Runs the splash screen with the given member remembered as logged in (uyeId 0: nobody) and returns the screen it opens. */
+    public static Activity baslat(int uyeId, String kullaniciAdi, int uyeTipi) {
+        if (uyeId != 0) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("GirisYapmisMi", Context.MODE_PRIVATE).edit()
+                    .putBoolean("GirisYapmisMi", true).putInt("uyeId", uyeId).putString("uyeKullaniciAdi", kullaniciAdi)
+                    .putString("uyeSifre", "1234").putInt("uyeTipi", uyeTipi).commit();
+        }
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Class<? extends Activity> beklenen = uyeId != 0 ? Anasayfa.class : Giris.class;
+        return sonraki(splash, beklenen);
+    }
+
+    public static void tikla(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        gorevBekle();
+    }
+
+    /** Clicks row i of a list, as the user taps it. */
+    public static void satiraTikla(ListView liste, int i) {
+        View satir = liste.getAdapter().getView(i, null, liste);
+        satir.performClick();
+        gorevBekle();
+    }
+}
