@@ -43,6 +43,7 @@ public class FavorilerimAsyncTask extends AsyncTask<Void, Object, ArrayList> {
         mContext = context;
         this.lvFavoriMekanlar = lvFavoriMekanlar;
         this.llBosListe = llBosListe;
+        favorilerims = null;
     }
 
     @Override

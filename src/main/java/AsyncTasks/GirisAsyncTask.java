@@ -41,6 +41,7 @@ public class GirisAsyncTask extends AsyncTask <Void, Object, ArrayList>
         mContext = context;
         this.uyeKullaniciAdi = uyeKullaniciAdi;
         this.uyeSifre = uyeSifre;
+        uyes = null;
     }
 
     protected void onPreExecute()

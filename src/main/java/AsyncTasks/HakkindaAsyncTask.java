@@ -7,6 +7,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import izm.yazilim.quicksit.SplashScreen;
+
 import java.io.IOException;
 
 import org.ksoap2.SoapEnvelope;
@@ -93,6 +95,7 @@ public class HakkindaAsyncTask extends AsyncTask <Void, Object, String>
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new WebViewClient());
             webView.loadUrl(result);
+            SplashScreen.hakkinda = result;
         }
     }
 }

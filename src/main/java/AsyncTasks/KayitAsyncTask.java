@@ -43,6 +43,7 @@ public class KayitAsyncTask extends AsyncTask<Void, Object, ArrayList> {
         uyeKullaniciAdi = kullaniciAdi;
         uyeSifre = sifre;
         uyeTipi = tip;
+        uyes = null;
     }
 
     @Override

@@ -92,7 +92,7 @@ public class YorumEkleAsyncTask extends AsyncTask<Void, Object, String> {
         } else {
             ClassYorumlar mekanYorumlari = new ClassYorumlar();
             mekanYorumlari.setYorumUyeKullaniciAdi(SplashScreen.uyeKullaniciAdi);
-            mekanYorumlari.setYorumUyeIcerik(yorum.replace("'", "\\'"));
+            mekanYorumlari.setYorumUyeIcerik(yorum);
             // Server returns the date as yyyy-MM-dd; show it as dd.MM.yyyy
             String[] tarihArr = result.split("-");
             mekanYorumlari.setYorumTarihi(tarihArr[2] + "." + tarihArr[1] + "." + tarihArr[0]);
