@@ -10,11 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 /**
@@ -67,6 +71,7 @@ public class Yardimci {
 
     /** Runs the splash screen with the given member remembered as logged in (uyeId 0: nobody) and returns the screen it opens. */
     public static Activity baslat(int uyeId, String kullaniciAdi, int uyeTipi) {
+        glideSifirla();
         if (uyeId != 0) {
             RuntimeEnvironment.getApplication().getSharedPreferences("GirisYapmisMi", Context.MODE_PRIVATE).edit()
                     .putBoolean("GirisYapmisMi", true).putInt("uyeId", uyeId).putString("uyeKullaniciAdi", kullaniciAdi)
@@ -75,6 +80,40 @@ public class Yardimci {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         Class<? extends Activity> beklenen = uyeId != 0 ? Anasayfa.class : Giris.class;
         return sonraki(splash, beklenen);
+    }
+
+    /**
+     * Glide lives as long as the process: a load an earlier test left unfinished would hold back the same load in
+     * this test, so each test starts with a new one.
+     */
+    private static void glideSifirla() {
+        try {
+            Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+            tearDown.setAccessible(true);
+            tearDown.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in through the login screen, as the user does, and returns the home screen it opens. */
+    public static Anasayfa girisYap(String kullaniciAdi, String sifre) {
+        return girisYap((Giris) baslat(0, null, 0), kullaniciAdi, sifre);
+    }
+
+    public static Anasayfa girisYap(Giris giris, String kullaniciAdi, String sifre) {
+        yaz(giris, R.id.editKullaniciAdi, kullaniciAdi);
+        yaz(giris, R.id.editSifre, sifre);
+        tikla(giris, R.id.btnGiris);
+        return sonraki(giris, Anasayfa.class);
+    }
+
+    public static void yaz(Activity activity, int id, String metin) {
+        ((TextView) activity.findViewById(id)).setText(metin);
+    }
+
+    public static String metin(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     public static void tikla(Activity activity, int id) {
