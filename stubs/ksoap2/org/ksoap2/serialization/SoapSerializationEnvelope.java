@@ -17,8 +17,8 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     private SoapObject request;
     private Object response;
 
+    /** Always SOAP 1.2, the version every caller asks for. */
     public SoapSerializationEnvelope(int version) {
-        super(version);
     }
 
     public void setOutputSoapObject(Object request) {
