@@ -161,6 +161,9 @@ public class Servis {
         } catch (Exception e) {
             yontem = null;
         }
+        // Like the real service, a call goes by its action: one whose action names another method than its body is refused
+        String tur = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (tur.contains("action=") && !tur.replaceFirst(".*action=\"?([^\";]*)\"?.*", "$1").endsWith("/" + yontem)) yontem = null;
         if (yontem != null) {
             synchronized (Servis.class) {
                 String h = ex.getRequestHeaders().getFirst("Host");

@@ -105,7 +105,7 @@ public class FavorilerimAsyncTask extends AsyncTask<Void, Object, ArrayList> {
     protected void onPostExecute(ArrayList result) {
         pDialog.dismiss();
 
-        if (favorilerims ==  null) {
+        if (favorilerims == null || favorilerims.isEmpty()) {
             llBosListe.setVisibility(View.VISIBLE);
         } else {
             adapter=new ListViewAdapterFavorilerim(mContext, favorilerims);

@@ -131,7 +131,7 @@ public class GirisAsyncTask extends AsyncTask <Void, Object, ArrayList>
     protected void onPostExecute(ArrayList result)
     {
         pDialog.dismiss();
-        if (uyes == null)
+        if (result == null || result.isEmpty())
         {
             Toast.makeText(mContext, "Bilgilerinizi kontrol ediniz.", Toast.LENGTH_SHORT).show();
         }

@@ -132,7 +132,7 @@ public class IsletmeAsyncTask extends AsyncTask <Void, Object, ArrayList>
                     String json = jsonObject.getString("mekanGorselleri");
 
                     JSONArray jsonArrayGorsel = new JSONArray(json);
-                    if (jsonArray.length()>0)
+                    if (jsonArrayGorsel.length()>0)
                     {
                         mekanGorselleris = new ArrayList<ClassMekanGorselleri>();
                         for (int j = 0; j<jsonArrayGorsel.length(); j++)
@@ -207,25 +207,25 @@ public class IsletmeAsyncTask extends AsyncTask <Void, Object, ArrayList>
         catch (XmlPullParserException | IOException | JSONException e)
         {
             e.printStackTrace();
-            return(isletmes);
+            return(null);
         }
      }
 
     protected void onPostExecute(ArrayList result)
     {
         pDialog.dismiss();
-        if (isletmes == null)
+        if (result == null || result.isEmpty())
         {
             Intent intent = new Intent(mContext, Anasayfa.class);
             mContext.startActivity(intent);
         }
         else
         {
-            String[] calismaSaatleri = isletmes.get(0).getMekanCalismaSaatleri().split("-");
+            String[] calismaSaatleri = isletmes.get(0).getMekanCalismaSaatleri().split("-", -1);
 
             editTexts[0].setText(isletmes.get(0).getMekanAdi());
             editTexts[1].setText(calismaSaatleri[0]);
-            editTexts[2].setText(calismaSaatleri[1]);
+            editTexts[2].setText(calismaSaatleri.length > 1 ? calismaSaatleri[1] : "");
             editTexts[3].setText(isletmes.get(0).getMekanFavoriUrun());
             editTexts[4].setText(String.valueOf(isletmes.get(0).getMekanKapasite()));
             editTexts[5].setText(isletmes.get(0).getMekanHakkinda());

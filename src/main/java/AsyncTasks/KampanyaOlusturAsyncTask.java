@@ -59,7 +59,7 @@ public class KampanyaOlusturAsyncTask extends AsyncTask<Void, Object , String> {
         envelope.setOutputSoapObject(req);
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
         androidHttpTransport.debug= true;
-        String result = "";
+        String result = null;
 
         try {
             androidHttpTransport.call(NAMESPACE+METHOD_NAME, envelope);

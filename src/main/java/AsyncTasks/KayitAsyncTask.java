@@ -142,7 +142,7 @@ public class KayitAsyncTask extends AsyncTask<Void, Object, ArrayList> {
     protected void onPostExecute(ArrayList result) {
         pDialog.dismiss();
 
-        if (uyes == null)
+        if (result == null || result.isEmpty())
             Toast.makeText(mContext, "Bilgilerinizi kontrol ediniz.", Toast.LENGTH_SHORT).show();
         else {
             SplashScreen.SPE.putInt("uyeId", uyes.get(0).getUyeId());

@@ -63,6 +63,7 @@ public class MekanDetayiAsyncTask extends AsyncTask<Void, Object, ArrayList> {
         textViews = txts;
         imageViews = imgvs;
 
+        mekanDetayis = null;
         mekanGorselleris = null;
         mekanGorselleri = null;
 
@@ -204,6 +205,7 @@ public class MekanDetayiAsyncTask extends AsyncTask<Void, Object, ArrayList> {
             }
         } catch (XmlPullParserException | IOException | JSONException e) {
             e.printStackTrace();
+            mekanDetayis = null;
         }
 
         return mekanDetayis;
@@ -213,7 +215,7 @@ public class MekanDetayiAsyncTask extends AsyncTask<Void, Object, ArrayList> {
     protected void onPostExecute(ArrayList result) {
         pDialog.dismiss();
 
-        if (mekanDetayis == null) {
+        if (mekanDetayis == null || mekanDetayis.isEmpty()) {
             Intent intent = new Intent(mContext, Anasayfa.class);
             mContext.startActivity(intent);
         } else {

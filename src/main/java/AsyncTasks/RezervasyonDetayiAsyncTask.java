@@ -29,7 +29,7 @@ public class RezervasyonDetayiAsyncTask extends AsyncTask<Void, Object, ArrayLis
 
     private final String NAMESPACE = "http://reservation.example/Rezervasyon/";
     private String URL = "http://reservation.example/Rezervasyon/Service1.asmx";
-    private String METHOD_NAME = "MekanDetayi";
+    private String METHOD_NAME = "RezervasyonDetayi";
 
     private RezervasyonDetayi mContext;
 
@@ -50,6 +50,7 @@ public class RezervasyonDetayiAsyncTask extends AsyncTask<Void, Object, ArrayLis
         this.txtAd = txtAd;
         this.txtRezervasyonDurumu = txtRezervasyonDurumu;
         this.txtTarihSaat = txtTarihSaat;
+        rezervasyonlarims = null;
     }
 
     @Override
@@ -121,7 +122,7 @@ public class RezervasyonDetayiAsyncTask extends AsyncTask<Void, Object, ArrayLis
     protected void onPostExecute(ArrayList list) {
         //dismiss the dialog
         pDialog.dismiss();
-        if (rezervasyonlarims == null) {
+        if (rezervasyonlarims == null || rezervasyonlarims.isEmpty()) {
             // eğer boş dönerse anasayfaya atıyoruz
             Intent intent = new Intent(mContext, Anasayfa.class);
             mContext.startActivity(intent);

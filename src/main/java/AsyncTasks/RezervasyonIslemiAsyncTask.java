@@ -74,7 +74,7 @@ public class RezervasyonIslemiAsyncTask extends AsyncTask<Void, Object, String> 
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
         androidHttpTransport.debug = true;
 
-        String result = "";
+        String result = null;
         try{
             androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
 

@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import izm.yazilim.quicksit.SplashScreen;
 
@@ -41,6 +42,7 @@ public class RezervasyonlarimAsyncTask extends AsyncTask<Void, Object, ArrayList
     public static ListViewAdapterRezervasyonlarim adapter;
 
     ProgressDialog pDialog;
+    boolean hata;
 
     public RezervasyonlarimAsyncTask(Context context, ListView lvRezervasyonlarim, LinearLayout llBosListe) {
         mContext = context;
@@ -129,6 +131,8 @@ public class RezervasyonlarimAsyncTask extends AsyncTask<Void, Object, ArrayList
 
         } catch (XmlPullParserException | IOException | JSONException e) {
             e.printStackTrace();
+            // An empty answer (no reservations) is no JSON; a lost connection or a broken record is an error
+            hata = rezervasyonlarims != null || !(e instanceof JSONException);
         }
         return rezervasyonlarims;
     }
@@ -136,7 +140,9 @@ public class RezervasyonlarimAsyncTask extends AsyncTask<Void, Object, ArrayList
     @Override
     protected void onPostExecute(ArrayList results) {
         pDialog.dismiss();
-        if (rezervasyonlarims == null) {
+        if (hata) {
+            Toast.makeText(mContext, "Bir hata meydana geldi. Tekrar deneyiniz.", Toast.LENGTH_SHORT).show();
+        } else if (rezervasyonlarims == null || rezervasyonlarims.isEmpty()) {
             llBosListe.setVisibility(View.VISIBLE);
         } else {
             adapter = new ListViewAdapterRezervasyonlarim(mContext, rezervasyonlarims);

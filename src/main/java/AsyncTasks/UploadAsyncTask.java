@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import izm.yazilim.quicksit.isletmeci.IsletmeYonetimi;
 
@@ -24,6 +25,7 @@ public class UploadAsyncTask extends AsyncTask<Void, Object, Void> {
     String seciliResimAdi;
 
     ProgressDialog pDialog;
+    boolean yuklendi;
 
     public UploadAsyncTask(Context context, String seciliResim, String seciliResimAdi) {
         mContext = context;
@@ -89,6 +91,7 @@ public class UploadAsyncTask extends AsyncTask<Void, Object, Void> {
                 boolean result = con.storeFile(dosyaAdi, in);
                 in.close();
                 if (result) Log.v("upload result", "succeeded");
+                yuklendi = result;
                 con.logout();
                 con.disconnect();
             }
@@ -101,6 +104,11 @@ public class UploadAsyncTask extends AsyncTask<Void, Object, Void> {
     @Override
     protected void onPostExecute(Void result) {
         pDialog.dismiss();
+        // Only an uploaded image is registered with the service
+        if (!yuklendi) {
+            Toast.makeText(mContext, "Fotoğraf yüklenemedi. Tekrar deneyiniz.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (IsletmeYonetimi.neOnizleme == 0) {
             MekanGorselIslemiAsyncTask mekanGorselIslemiAsyncTask = new MekanGorselIslemiAsyncTask(mContext, 0, seciliResimAdi);
             mekanGorselIslemiAsyncTask.execute();

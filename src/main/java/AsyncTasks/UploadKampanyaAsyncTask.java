@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -24,6 +25,7 @@ public class UploadKampanyaAsyncTask extends AsyncTask<Void, Object, Void> {
     String kampanyaIcerik;
 
     ProgressDialog pDialog;
+    boolean yuklendi;
 
     public UploadKampanyaAsyncTask(Context context, String seciliResim, String seciliResimAdi, int kampanyaId, String kampanyaIcerik) {
         mContext = context;
@@ -99,6 +101,7 @@ public class UploadKampanyaAsyncTask extends AsyncTask<Void, Object, Void> {
                 boolean result = con.storeFile(dosyaAdi, in);
                 in.close();
                 if (result) Log.v("upload result", "succeeded");
+                yuklendi = result;
                 con.logout();
                 con.disconnect();
             }
@@ -111,6 +114,11 @@ public class UploadKampanyaAsyncTask extends AsyncTask<Void, Object, Void> {
     @Override
     protected void onPostExecute(Void result) {
         pDialog.dismiss();
+        // Only an uploaded image is registered with the service
+        if (!yuklendi) {
+            Toast.makeText(mContext, "Fotoğraf yüklenemedi. Tekrar deneyiniz.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (kampanyaId == 0) {
             KampanyaOlusturAsyncTask kampanyaOlusturAsyncTask = new KampanyaOlusturAsyncTask(mContext, seciliResimAdi, kampanyaIcerik);
             kampanyaOlusturAsyncTask.execute();

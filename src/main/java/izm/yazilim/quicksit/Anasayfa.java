@@ -187,11 +187,12 @@ public class Anasayfa extends AppCompatActivity
             intent = new Intent(getApplicationContext(),Hakkinda.class);
         } else if (id == R.id.nav_oturumukapat) {
             // Log-out is saved with commit() so the flag is written synchronously before the login
-            // screen opens.
+            // screen opens, as the only screen left in the task.
             SplashScreen.girisYapmisMi = false;
             SplashScreen.SPE.putBoolean("GirisYapmisMi",SplashScreen.girisYapmisMi);
             SplashScreen.SPE.commit();
             intent = new Intent(getApplicationContext(),Giris.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
 
         if(intent!=null) startActivity(intent);

@@ -27,7 +27,7 @@ public class Kayit extends AppCompatActivity
     private TextView txtBaslik;
     private TextView txtMusteri;
     private TextView txtIsletmeci;
-    private String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    private String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     /**
      * 0 means customer and 1 means business, the same values Anasayfa reads from uyeTipi. This
      * defaults to customer if no button is tapped.
@@ -48,8 +48,8 @@ public class Kayit extends AppCompatActivity
         btnKayit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Fields are checked for emptiness without trimming, but the e-mail is trimmed
-                // before the pattern check. The untrimmed text is what gets sent.
+                // Fields are checked for emptiness without trimming; the e-mail is trimmed before the
+                // pattern check, and the trimmed address is what gets sent.
                 if(!editEposta.getText().toString().equals("") && !editKullaniciAdi.getText().toString().equals("") && !editSifre.getText().toString().equals("")){
                     if(!editEposta.getText().toString().trim().matches(emailPattern)){
                         Toast.makeText(Kayit.this, "Geçersiz e-posta adresi girdiniz.", Toast.LENGTH_SHORT).show();
@@ -60,7 +60,7 @@ public class Kayit extends AppCompatActivity
                         SplashScreen.activeNetwork = SplashScreen.cm.getActiveNetworkInfo();
                         SplashScreen.isConnected = SplashScreen.activeNetwork != null && SplashScreen.activeNetwork.isConnectedOrConnecting();
                         if (SplashScreen.isConnected) {
-                            KayitAsyncTask kayitAsyncTask = new KayitAsyncTask(Kayit.this, editEposta.getText().toString(), editKullaniciAdi.getText().toString(), editSifre.getText().toString(), uyeTipiSecimi);
+                            KayitAsyncTask kayitAsyncTask = new KayitAsyncTask(Kayit.this, editEposta.getText().toString().trim(), editKullaniciAdi.getText().toString(), editSifre.getText().toString(), uyeTipiSecimi);
                             kayitAsyncTask.execute();
                         }
                     }

@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -117,7 +118,13 @@ public class SplashScreen extends AppCompatActivity {
                     activeNetwork = cm.getActiveNetworkInfo();
                     isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
                     if (!isConnected) {
-                        Toast.makeText(SplashScreen.this, "İnternet bağlantınız bulunmamaktadır.", Toast.LENGTH_SHORT).show();
+                        // A toast is shown from the main thread; the process ends once it has been on screen
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(SplashScreen.this, "İnternet bağlantınız bulunmamaktadır.", Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        SystemClock.sleep(2000);
                         moveTaskToBack(true);
                         android.os.Process.killProcess(android.os.Process.myPid());
                         System.exit(1);
@@ -127,7 +134,15 @@ public class SplashScreen extends AppCompatActivity {
                         Kategoriler();
                         Konular();
 
-                        if (girisYapmisMi) {
+                        if (kategorilers == null || konulars == null) {
+                            // Without categories and topics the app can't go on: the splash says so and closes
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    Toast.makeText(SplashScreen.this, "Bir hata meydana geldi. Tekrar deneyiniz.", Toast.LENGTH_SHORT).show();
+                                    finish();
+                                }
+                            });
+                        } else if (girisYapmisMi) {
                             Intent intent = new Intent(SplashScreen.this, Anasayfa.class);
                             startActivity(intent);
                         } else {
@@ -201,6 +216,7 @@ public class SplashScreen extends AppCompatActivity {
 
         } catch (XmlPullParserException | JSONException | IOException e) {
             e.printStackTrace();
+            kategorilers = null;
         }
 
     }
@@ -237,6 +253,7 @@ public class SplashScreen extends AppCompatActivity {
 
         } catch (XmlPullParserException | JSONException | IOException e) {
             e.printStackTrace();
+            konulars = null;
         }
 
     }

@@ -96,7 +96,10 @@ public class AnasayfaTest {
     @Test
     public void oturumuKapatmakGiriseDonerVeHatirlamaz() {
         Anasayfa anasayfa = (Anasayfa) baslat(1, "ayse", 0);
-        assertEquals(Giris.class.getName(), sec(anasayfa, R.id.nav_oturumukapat));
+        anasayfa.onNavigationItemSelected(menu(anasayfa).findItem(R.id.nav_oturumukapat));
+        Intent giris = shadowOf(anasayfa).getNextStartedActivity();
+        assertEquals(Giris.class.getName(), giris.getComponent().getClassName());
+        assertTrue((giris.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("GirisYapmisMi", Context.MODE_PRIVATE).getBoolean("GirisYapmisMi", true));
         assertTrue(baslat(0, null, 0) instanceof Giris);
     }

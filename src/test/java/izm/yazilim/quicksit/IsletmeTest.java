@@ -108,6 +108,7 @@ public class IsletmeTest {
         ShadowActivity.IntentForResult secim = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, secim.intent.getAction());
         shadowOf(a).receiveResult(secim.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+        shadowOf(a).clearNextStartedActivities();
     }
 
     private static int sunucuKodu(String url) throws Exception {
@@ -158,7 +159,7 @@ public class IsletmeTest {
     public void fotografsizFavorisizMekanAcilirBosAlanlaKaydedilmez() {
         IsletmeYonetimi y = menudenAc(7, "minikci", 1, R.id.nav_isletmem, IsletmeYonetimi.class);
         assertEquals("Minik Kafe", metin(y, R.id.editMekanAdi));
-        assertEquals(0, ((ViewPager) y.findViewById(R.id.pager)).getAdapter().getCount());
+        assertNull(((ViewPager) y.findViewById(R.id.pager)).getAdapter());
         Dialog once = ShadowDialog.getLatestDialog();
         tikla(y, R.id.btnFavoriler);
         tikla(y, R.id.btnYorumlar);
@@ -309,5 +310,64 @@ public class IsletmeTest {
         Rezervasyonlarim liste = menudenAc(6, "barci", 1, R.id.nav_rezervasyonlarim, Rezervasyonlarim.class);
         assertEquals(View.VISIBLE, liste.findViewById(R.id.llBosListe).getVisibility());
         assertEquals(View.GONE, liste.findViewById(R.id.btnMekanlaraGozAt).getVisibility());
+    }
+
+    @Test
+    public void bosKapanisSaatiyleKaydedilenMekanAcilirYuklenemeyenAnasayfayaDoner() {
+        IsletmeYonetimi y = menudenAc(4, "kahveci", 1, R.id.nav_isletmem, IsletmeYonetimi.class);
+        yaz(y, R.id.editKapanisSaati, "");
+        tikla(y, R.id.btnKaydet);
+        IsletmeYonetimi yeni = sonraki(y, IsletmeYonetimi.class);
+        assertEquals("08:00", metin(yeni, R.id.editAcilisSaati));
+        assertEquals("", metin(yeni, R.id.editKapanisSaati));
+
+        IsletmeYonetimi kopuk = baglantiYok("http.proxyPort", () -> ac(IsletmeYonetimi.class));
+        assertEquals("", metin(kopuk, R.id.editMekanAdi));
+        sonraki(kopuk, Anasayfa.class);
+    }
+
+    @Test
+    public void baglantiKopuncaKampanyaKaydiGuncellemesiVeSilmesiHataVerir() throws Exception {
+        Robolectric.setupContentProvider(Galeri.class, "media");
+        IsletmeKampanyalari liste = menudenAc(4, "kahveci", 1, R.id.nav_kampanyalarimIsletme, IsletmeKampanyalari.class);
+        satiraTikla((ListView) liste.findViewById(R.id.lvKampanyalarim), 0);
+        KampanyaDetayi detay = sonraki(liste, KampanyaDetayi.class);
+        tikla(liste, R.id.btnYeni);
+        KampanyaOlustur yeni = sonraki(liste, KampanyaOlustur.class);
+        tikla(yeni, R.id.btnGorselSec);
+        galeridenSec(yeni, resim("kampanya3.png"));
+        yaz(yeni, R.id.editKampanyaIcerik, "Yeni kampanya");
+
+        baglantiYok("http.proxyPort", () -> {
+            tikla(yeni, R.id.btnKaydet);
+            tikla(detay, R.id.btnKaydet);
+            tikla(detay, R.id.btnSil);
+            return null;
+        });
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals("Bir hata meydana geldi.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(yeni).getNextStartedActivity());
+        assertNull(shadowOf(detay).getNextStartedActivity());
+    }
+
+    @Test
+    public void ftpYoksaFotografVeKampanyaGorseliKaydedilmez() throws Exception {
+        Robolectric.setupContentProvider(Galeri.class, "media");
+        IsletmeYonetimi y = menudenAc(4, "kahveci", 1, R.id.nav_isletmem, IsletmeYonetimi.class);
+        tikla(y, R.id.btnGorselEkle);
+        galeridenSec(y, resim("yuklenmeyen.png"));
+        baglantiYok("ftp.port", () -> { dialogTikla(R.id.btnOnayla); return null; });
+        assertEquals("Fotoğraf yüklenemedi. Tekrar deneyiniz.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(y).getNextStartedActivity());
+
+        KampanyaOlustur yeni = ac(KampanyaOlustur.class);
+        tikla(yeni, R.id.btnGorselSec);
+        galeridenSec(yeni, resim("yuklenmeyen2.png"));
+        yaz(yeni, R.id.editKampanyaIcerik, "Görseli yüklenmeyen");
+        baglantiYok("ftp.port", () -> { tikla(yeni, R.id.btnKaydet); return null; });
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertNull(shadowOf(yeni).getNextStartedActivity());
+        menudenAc(4, "kahveci", 1, R.id.nav_isletmem, IsletmeYonetimi.class);
+        assertEquals(2, IsletmeAsyncTask.mekanGorselleris.size());
     }
 }

@@ -1,6 +1,7 @@
 package izm.yazilim.quicksit;
 
 import static izm.yazilim.quicksit.Yardimci.ac;
+import static izm.yazilim.quicksit.Yardimci.baglantiYok;
 import static izm.yazilim.quicksit.Yardimci.baslat;
 import static izm.yazilim.quicksit.Yardimci.bekle;
 import static izm.yazilim.quicksit.Yardimci.metin;
@@ -8,10 +9,15 @@ import static izm.yazilim.quicksit.Yardimci.satiraTikla;
 import static izm.yazilim.quicksit.Yardimci.sonraki;
 import static izm.yazilim.quicksit.Yardimci.tikla;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -37,6 +43,7 @@ import java.time.format.DateTimeFormatter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -217,5 +224,35 @@ public class MekanTest {
         assertEquals("Köşe Kahve", metin(rezervasyon, R.id.txtAd));
         assertEquals("Rezervasyonunuz açık.", metin(rezervasyon, R.id.txtRezervasyonDurumu));
         assertEquals("18 kişilik boş yer var.", metin(mekan("Köşe Kahve"), R.id.txtBosYer));
+    }
+
+    @Test
+    public void baglantiKopuncaRezervasyonHataVerirYeniMekanAnasayfayaDoner() {
+        baslat(2, "mehmet", 0);
+        MekanDetayi detay = mekan("Köşe Kahve");
+        baglantiYok("http.proxyPort", () -> { tikla(detay, R.id.btnRezerveEt); return null; });
+        assertEquals("Bir hata meydana geldi. Tekrar deneyiniz.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Rezerve Et", metin(detay, R.id.btnRezerveEt));
+
+        SplashScreen.detayMekanId = 3;
+        MekanDetayi gece = baglantiYok("http.proxyPort", () -> ac(MekanDetayi.class));
+        assertEquals("", metin(gece, R.id.txtMekanAdi));
+        sonraki(gece, Anasayfa.class);
+    }
+
+    @Test
+    public void yuklenmemisMekanDugmeleriOncekiMekaniKullanmaz() {
+        baslat(2, "mehmet", 0);
+        mekan("Deniz Lokantası");
+        Dialog once = ShadowDialog.getLatestDialog();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SplashScreen.detayMekanId = 3;
+        MekanDetayi gece = ac(MekanDetayi.class);
+        tikla(gece, R.id.btnMenu);
+        tikla(gece, R.id.btnYorumlar);
+        tikla(gece, R.id.btnRezerveEt);
+        assertSame(once, ShadowDialog.getLatestDialog());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(gece).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package izm.yazilim.quicksit;
 
 import static izm.yazilim.quicksit.Yardimci.ac;
+import static izm.yazilim.quicksit.Yardimci.baglantiYok;
 import static izm.yazilim.quicksit.Yardimci.baslat;
 import static izm.yazilim.quicksit.Yardimci.metin;
 import static izm.yazilim.quicksit.Yardimci.satiraTikla;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +21,8 @@ import izm.yazilim.quicksit.musteri.MekanDetayi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** A customer's reservations, their detail and cancelling. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +64,22 @@ public class RezervasyonTest {
         assertEquals(View.VISIBLE, rezervasyonlarim.findViewById(R.id.llBosListe).getVisibility());
         tikla(rezervasyonlarim, R.id.btnMekanlaraGozAt);
         sonraki(rezervasyonlarim, izm.yazilim.quicksit.musteri.Arama.class);
+    }
+
+    @Test
+    public void baglantiKopuncaListeHataGosterirDetayOncekiniDegilAnasayfayiAcar() {
+        baslat(1, "ayse", 0);
+        Rezervasyonlarim rezervasyonlarim = ac(Rezervasyonlarim.class);
+        satiraTikla(rezervasyonlarim.findViewById(R.id.lvRezervasyonlarim), 2);
+        sonraki(rezervasyonlarim, RezervasyonDetayi.class);
+
+        Rezervasyonlarim kopuk = baglantiYok("http.proxyPort", () -> ac(Rezervasyonlarim.class));
+        assertEquals("Bir hata meydana geldi. Tekrar deneyiniz.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, kopuk.findViewById(R.id.llBosListe).getVisibility());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RezervasyonDetayi.class).putExtra("rezervasyonId", 1);
+        RezervasyonDetayi detay = baglantiYok("http.proxyPort", () -> ac(RezervasyonDetayi.class, intent));
+        assertEquals("", metin(detay, R.id.txtAd));
+        sonraki(detay, Anasayfa.class);
     }
 }

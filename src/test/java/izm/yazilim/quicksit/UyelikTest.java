@@ -56,13 +56,13 @@ public class UyelikTest {
     @Test
     public void musteriKaydiAnasayfayiAcarVeUyeyiSaklar() {
         Kayit kayit = kayitEkrani();
-        doldur(kayit, "yeni@example.com", "yeni");
+        doldur(kayit, "yeni@Posta-2.example.com.tr", "yeni");
         tikla(kayit, R.id.btnKayit);
 
         sonraki(kayit, Anasayfa.class);
         assertTrue(tercihler().getBoolean("GirisYapmisMi", false));
         assertEquals("yeni", tercihler().getString("uyeKullaniciAdi", ""));
-        assertEquals("yeni@example.com", tercihler().getString("uyeEposta", ""));
+        assertEquals("yeni@Posta-2.example.com.tr", tercihler().getString("uyeEposta", ""));
         assertEquals(0, tercihler().getInt("uyeTipi", -1));
     }
 

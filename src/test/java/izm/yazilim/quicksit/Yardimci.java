@@ -43,6 +43,19 @@ public class Yardimci {
         }
     }
 
+    /** Runs the steps with the setting (the service's proxy port, or the FTP port) on a closed port, as when the connection is lost. */
+    public static <T> T baglantiYok(String ayar, Callable<T> adimlar) {
+        String eski = System.getProperty(ayar);
+        System.setProperty(ayar, "1");
+        try {
+            return adimlar.call();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        } finally {
+            System.setProperty(ayar, eski);
+        }
+    }
+
     /** Waits until the server calls started so far have finished: no progress dialog is showing. */
     public static void gorevBekle() {
         bekle(() -> {

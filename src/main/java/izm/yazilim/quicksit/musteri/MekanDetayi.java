@@ -30,7 +30,7 @@ import izm.yazilim.quicksit.SplashScreen;
 
 /**
  * Venue detail screen. Every button handler reads element 0 of MekanDetayiAsyncTask.mekanDetayis,
- * so a tap before the details have loaded finds that list empty or holding another venue.
+ * so a tap does nothing until that list holds this venue's details.
  */
 public class MekanDetayi extends AppCompatActivity
 {
@@ -79,6 +79,7 @@ public class MekanDetayi extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                if (!yuklendi()) return;
                 // The menu dialog gets the menu of the loaded venue.
                 DialogMenu dialogMenu = new DialogMenu(MekanDetayi.this, MekanDetayiAsyncTask.mekanDetayis.get(0).getMekanMenu());
                 dialogMenu.show();
@@ -90,6 +91,7 @@ public class MekanDetayi extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                if (!yuklendi()) return;
                 DialogYorumlar dialogYorumlar = new DialogYorumlar(MekanDetayi.this);
                 dialogYorumlar.show();
             }
@@ -100,6 +102,7 @@ public class MekanDetayi extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                if (!yuklendi()) return;
                 SplashScreen.cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 SplashScreen.activeNetwork = SplashScreen.cm.getActiveNetworkInfo();
                 SplashScreen.isConnected = SplashScreen.activeNetwork != null && SplashScreen.activeNetwork.isConnectedOrConnecting();
@@ -119,6 +122,7 @@ public class MekanDetayi extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                if (!yuklendi()) return;
                 // Checks run in order: closed venue first, then an existing reservation, then free
                 // places. An open state other than 0 counts as open.
                 if(MekanDetayiAsyncTask.mekanDetayis.get(0).getMekanAcikKapali() == 0)
@@ -169,6 +173,14 @@ public class MekanDetayi extends AppCompatActivity
             }
         });
 
+    }
+
+
+    /** True once the list holds the details of the venue this screen was opened for. */
+    private boolean yuklendi()
+    {
+        return MekanDetayiAsyncTask.mekanDetayis != null && !MekanDetayiAsyncTask.mekanDetayis.isEmpty()
+                && MekanDetayiAsyncTask.mekanDetayis.get(0).getMekanId() == SplashScreen.detayMekanId;
     }
 
 
