@@ -49,7 +49,7 @@ public class ListViewAdapterFavoriler extends BaseAdapter {
 
             holder = new ViewHolderFavoriler();
 
-            holder.txtUyeAdi = (TextView)convertView.findViewById(R.id.txtUyeAdi);
+            holder.txtUyeAdi = convertView.findViewById(R.id.txtUyeAdi);
 
             //Yazı fontu atanmak için
             holder.txtUyeAdi.setTypeface(SplashScreen.face);

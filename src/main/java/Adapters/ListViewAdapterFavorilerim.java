@@ -62,9 +62,9 @@ public class ListViewAdapterFavorilerim extends BaseAdapter {
 
             holder = new ViewHolderFavorilerim();
 
-            holder.txtFavoriMekanAdi = (TextView)convertView.findViewById(R.id.txtFavoriMekanAdi);
-            holder.imgMekanProfilGorseli = (ImageView)convertView.findViewById(R.id.imgMekanProfilGorseli);
-            holder.imgKategoriIkonu = (ImageView)convertView.findViewById(R.id.imgKategoriIkonu);
+            holder.txtFavoriMekanAdi = convertView.findViewById(R.id.txtFavoriMekanAdi);
+            holder.imgMekanProfilGorseli = convertView.findViewById(R.id.imgMekanProfilGorseli);
+            holder.imgKategoriIkonu = convertView.findViewById(R.id.imgKategoriIkonu);
 
             //Yazı fontu atanmak için
             holder.txtFavoriMekanAdi.setTypeface(SplashScreen.face);

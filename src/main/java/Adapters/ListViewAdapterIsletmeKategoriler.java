@@ -62,8 +62,8 @@ public class ListViewAdapterIsletmeKategoriler extends BaseAdapter {
 
             holder = new ViewHolderIsletmeKategoriler();
 
-            holder.txtKategoriAdi = (TextView)convertView.findViewById(R.id.txtSagMenu);
-            holder.imgKategoriIkon = (ImageView)convertView.findViewById(R.id.imgIkon);
+            holder.txtKategoriAdi = convertView.findViewById(R.id.txtSagMenu);
+            holder.imgKategoriIkon = convertView.findViewById(R.id.imgIkon);
 
             //Yazı fontu atanmak için
             holder.txtKategoriAdi.setTypeface(SplashScreen.face);

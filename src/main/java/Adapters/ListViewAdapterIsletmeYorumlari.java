@@ -51,9 +51,9 @@ public class ListViewAdapterIsletmeYorumlari extends BaseAdapter {
 
             holder = new ViewHolderIsletmeYorumlari();
 
-            holder.txtYorumTarihi = (TextView)convertView.findViewById(R.id.txtYorumTarihi);
-            holder.txtYorumUyeAdi = (TextView)convertView.findViewById(R.id.txtYorumUyeAdi);
-            holder.txtYorumIcerik = (TextView)convertView.findViewById(R.id.txtYorumIcerik);
+            holder.txtYorumTarihi = convertView.findViewById(R.id.txtYorumTarihi);
+            holder.txtYorumUyeAdi = convertView.findViewById(R.id.txtYorumUyeAdi);
+            holder.txtYorumIcerik = convertView.findViewById(R.id.txtYorumIcerik);
 
             //Yazıları fontları atanmak için.
             holder.txtYorumTarihi.setTypeface(SplashScreen.face);

@@ -59,10 +59,10 @@ public class ListViewAdapterKampanyalar extends BaseAdapter {
 
             holder = new ViewHolderKampanyalar();
 
-            holder.txtMekanAdi = (TextView)convertView.findViewById(R.id.txtMekanAdi);
-            holder.txtKampanyaIcerik = (TextView)convertView.findViewById(R.id.txtKampanyaIcerik);
-            holder.imgKampanyaGorseli = (ImageView)convertView.findViewById(R.id.imgKampanyaGorseli);
-            holder.imgKategoriIkonu = (ImageView)convertView.findViewById(R.id.imgKategoriIkonu);
+            holder.txtMekanAdi = convertView.findViewById(R.id.txtMekanAdi);
+            holder.txtKampanyaIcerik = convertView.findViewById(R.id.txtKampanyaIcerik);
+            holder.imgKampanyaGorseli = convertView.findViewById(R.id.imgKampanyaGorseli);
+            holder.imgKategoriIkonu = convertView.findViewById(R.id.imgKategoriIkonu);
 
             //Yazıların fonları atanmak için
             holder.txtMekanAdi.setTypeface(SplashScreen.face);

@@ -59,9 +59,9 @@ public class ListViewAdapterKategoriler extends BaseAdapter {
 
             holder = new ViewHolderKategoriler();
 
-            holder.txtKategoriAdi = (TextView)convertView.findViewById(R.id.txtSagMenu);
-            holder.imgKategoriIkonu = (ImageView)convertView.findViewById(R.id.imgIkon);
-            holder.rLSagMenu = (RelativeLayout)convertView.findViewById(R.id.rLSagMenu);
+            holder.txtKategoriAdi = convertView.findViewById(R.id.txtSagMenu);
+            holder.imgKategoriIkonu = convertView.findViewById(R.id.imgIkon);
+            holder.rLSagMenu = convertView.findViewById(R.id.rLSagMenu);
 
             //Yazı fontu atanmak için
             holder.txtKategoriAdi.setTypeface(SplashScreen.face);

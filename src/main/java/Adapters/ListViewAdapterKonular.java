@@ -60,7 +60,7 @@ public class ListViewAdapterKonular extends BaseAdapter {
         // A new row is inflated on every call and convertView is never reused.
         View itemView = inflater.inflate(R.layout.satir_layout_konular, null);
 
-        txtKonu = (TextView)itemView.findViewById(R.id.txtKonu);
+        txtKonu = itemView.findViewById(R.id.txtKonu);
         txtKonu.setTypeface(SplashScreen.face);
 
         //Kullanıcıya listede gözükecek konular

@@ -73,9 +73,9 @@ public class ListViewAdapterMekanlar extends BaseAdapter {
 
             holder = new ViewHolderMekanlar();
 
-            holder.txtMekanAdi = (TextView)convertView.findViewById(R.id.txtMekanAdi);
-            holder.imgMekanProfilGorseli = (ImageView)convertView.findViewById(R.id.imgMekanProfilGorseli);
-            holder.imgKategoriIkonu = (ImageView)convertView.findViewById(R.id.imgKategoriIkonu);
+            holder.txtMekanAdi = convertView.findViewById(R.id.txtMekanAdi);
+            holder.imgMekanProfilGorseli = convertView.findViewById(R.id.imgMekanProfilGorseli);
+            holder.imgKategoriIkonu = convertView.findViewById(R.id.imgKategoriIkonu);
 
             //Yazı fontu atanmak için
             holder.txtMekanAdi.setTypeface(SplashScreen.face);

@@ -51,9 +51,9 @@ public class ListViewAdapterRezervasyonlarim extends BaseAdapter {
         if (convertView==null){
             convertView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.satir_layout_rezervasyonlarim,null);
             holder = new ViewHolderRezervasyonlarim();
-            holder.txtRezervasyonUyeMekanAdi = (TextView)convertView.findViewById(R.id.txtRezervasyonUyeMekanAdi);
-            holder.txtRezervasyonTarihSaat = (TextView)convertView.findViewById(R.id.txtRezervasyonTarihSaat);
-            holder.imgRezervasyonAcikKapali = (ImageView)convertView.findViewById(R.id.imgRezervasyonAcikKapali);
+            holder.txtRezervasyonUyeMekanAdi = convertView.findViewById(R.id.txtRezervasyonUyeMekanAdi);
+            holder.txtRezervasyonTarihSaat = convertView.findViewById(R.id.txtRezervasyonTarihSaat);
+            holder.imgRezervasyonAcikKapali = convertView.findViewById(R.id.imgRezervasyonAcikKapali);
             holder.txtRezervasyonUyeMekanAdi.setTypeface(SplashScreen.face);
             holder.txtRezervasyonTarihSaat.setTypeface(SplashScreen.face);
             convertView.setTag(holder);

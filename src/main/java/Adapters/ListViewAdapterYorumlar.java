@@ -47,9 +47,9 @@ public class ListViewAdapterYorumlar extends BaseAdapter{
         if (convertView==null){
             convertView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.satir_layout_yorumlar,null);
             holder = new ViewHolderYorumlar();
-            holder.txtYorumTarihi = (TextView)convertView.findViewById(R.id.txtYorumTarihi);
-            holder.txtYorumUyeAdi = (TextView)convertView.findViewById(R.id.txtYorumUyeAdi);
-            holder.txtYorumIcerik = (TextView)convertView.findViewById(R.id.txtYorumIcerik);
+            holder.txtYorumTarihi = convertView.findViewById(R.id.txtYorumTarihi);
+            holder.txtYorumUyeAdi = convertView.findViewById(R.id.txtYorumUyeAdi);
+            holder.txtYorumIcerik = convertView.findViewById(R.id.txtYorumIcerik);
             holder.txtYorumTarihi.setTypeface(SplashScreen.face);
             holder.txtYorumUyeAdi.setTypeface(SplashScreen.face);
             holder.txtYorumIcerik.setTypeface(SplashScreen.face);

@@ -243,7 +243,7 @@ public class IsletmeAsyncTask extends AsyncTask <Void, Object, ArrayList>
                 mCustomPagerAdapter = null;
                 mCustomPagerAdapter = new CustomPageAdapter(mContext, mekanGorselleris);
                 mViewPager.setAdapter(mCustomPagerAdapter);
-                CirclePageIndicator indicator = (CirclePageIndicator) mContext.findViewById(R.id.indicator);
+                CirclePageIndicator indicator = mContext.findViewById(R.id.indicator);
                 indicator.setViewPager(mViewPager);
                 final float density = mContext.getResources().getDisplayMetrics().density;
                 indicator.setRadius(5 * density);

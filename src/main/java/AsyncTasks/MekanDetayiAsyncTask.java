@@ -278,7 +278,7 @@ public class MekanDetayiAsyncTask extends AsyncTask<Void, Object, ArrayList> {
                 mCustomPagerAdapter = new CustomPageAdapter(mContext, mekanGorselleris);
                 mViewPager.setAdapter(mCustomPagerAdapter);
 
-                CirclePageIndicator mIndicator = (CirclePageIndicator)mContext.findViewById(R.id.indicator);
+                CirclePageIndicator mIndicator = mContext.findViewById(R.id.indicator);
                 mIndicator.setViewPager(mViewPager);
 
                 final float density = mContext.getResources().getDisplayMetrics().density;

@@ -35,14 +35,14 @@ public class DialogFavoriler extends Dialog {
         // the next line throws.
         setContentView(R.layout.dialogfavoriler);
 
-        txtBaslik=(TextView)findViewById(R.id.txtBaslik);
+        txtBaslik=findViewById(R.id.txtBaslik);
         txtBaslik.setTypeface(SplashScreen.face);
 
-        lvFavoriler=(ListView)findViewById(R.id.lvFavoriler);
+        lvFavoriler=findViewById(R.id.lvFavoriler);
         adapter=new ListViewAdapterFavoriler(getContext());
         lvFavoriler.setAdapter(adapter);
 
-        btnKapat=(ImageView)findViewById(R.id.btnKapat);
+        btnKapat=findViewById(R.id.btnKapat);
         btnKapat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -39,12 +39,12 @@ public class DialogGorsel extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialoggorsel);
 
-        llKamera=(LinearLayout)findViewById(R.id.llKamera);
-        llGaleri=(LinearLayout)findViewById(R.id.llGaleri);
-        txtKamera=(TextView)findViewById(R.id.txtKamera);
-        txtGaleri=(TextView)findViewById(R.id.txtGaleri);
-        btnKamera=(Button)findViewById(R.id.btnKamera);
-        btnGaleri=(Button)findViewById(R.id.btnGaleri);
+        llKamera=findViewById(R.id.llKamera);
+        llGaleri=findViewById(R.id.llGaleri);
+        txtKamera=findViewById(R.id.txtKamera);
+        txtGaleri=findViewById(R.id.txtGaleri);
+        btnKamera=findViewById(R.id.btnKamera);
+        btnGaleri=findViewById(R.id.btnGaleri);
         txtKamera.setTypeface(SplashScreen.face);
         txtGaleri.setTypeface(SplashScreen.face);
 

@@ -33,16 +33,16 @@ public class DialogIsletmeYorumlari extends Dialog {
         // Layout first, so the lookups below find their views.
         setContentView(R.layout.dialogisletmeyorumlari);
 
-        txtBaslik=(TextView)findViewById(R.id.txtBaslik);
+        txtBaslik=findViewById(R.id.txtBaslik);
         txtBaslik.setTypeface(SplashScreen.face);
 
-        lvIsletmeYorumlari=(ListView)findViewById(R.id.lvIsletmeYorumlari);
+        lvIsletmeYorumlari=findViewById(R.id.lvIsletmeYorumlari);
         // The adapter is created on every onCreate, so the list reflects the data current when the
         // dialog is built.
         adapter=new ListViewAdapterIsletmeYorumlari(getContext());
         lvIsletmeYorumlari.setAdapter(adapter);
 
-        btnKapat=(ImageView)findViewById(R.id.btnKapat);
+        btnKapat=findViewById(R.id.btnKapat);
         btnKapat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -37,7 +37,7 @@ public class DialogKategoriler extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialogkategoriler);
 
-        lvKategoriler=(ListView)findViewById(R.id.lvKategoriler);
+        lvKategoriler=findViewById(R.id.lvKategoriler);
         // The adapter gets this dialog as well, so it can close the picker after a choice.
         adapter = new ListViewAdapterIsletmeKategoriler(getContext(), btnKategori, this);
         lvKategoriler.setAdapter(adapter);

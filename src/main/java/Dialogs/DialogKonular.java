@@ -43,7 +43,7 @@ public class DialogKonular extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialogkonular);
 
-        lvKonular=(ListView)findViewById(R.id.lvKonular);
+        lvKonular=findViewById(R.id.lvKonular);
         // The list is passed by reference, so changes made to it by the caller show up in this
         // adapter.
         adapter=new ListViewAdapterKonular(getContext(), btnKonu, this, konulars);

@@ -31,8 +31,8 @@ public class DialogMenu extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialogmenu);
 
-        imgMenu=(ImageView)findViewById(R.id.imgMenu);
-        btnKapat=(ImageView)findViewById(R.id.btnKapat);
+        imgMenu=findViewById(R.id.imgMenu);
+        btnKapat=findViewById(R.id.btnKapat);
 
         // fitCenter shows the whole image without cropping; RESULT caches the resized image on
         // disk, so opening it again can skip the download and the decode.

@@ -47,9 +47,9 @@ public class DialogOnizleme extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialogonizleme);
 
-        btnKapat=(ImageView)findViewById(R.id.btnKapat);
-        btnOnayla=(ImageView)findViewById(R.id.btnOnayla);
-        imgOnizleme=(ImageView)findViewById(R.id.imgOnizleme);
+        btnKapat=findViewById(R.id.btnKapat);
+        btnOnayla=findViewById(R.id.btnOnayla);
+        imgOnizleme=findViewById(R.id.imgOnizleme);
         // Only the bitmap is displayed; what gets uploaded is the file at the path.
         imgOnizleme.setImageBitmap(bitmap);
 

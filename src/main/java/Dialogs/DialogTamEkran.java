@@ -48,9 +48,9 @@ public class DialogTamEkran extends Dialog {
         // Shares the preview layout, so the ids below must stay the same in both dialogs.
         setContentView(R.layout.dialogonizleme);
 
-        btnKapat=(ImageView)findViewById(R.id.btnKapat);
-        btnOnayla=(ImageView)findViewById(R.id.btnOnayla);
-        imgOnizleme=(ImageView)findViewById(R.id.imgOnizleme);
+        btnKapat=findViewById(R.id.btnKapat);
+        btnOnayla=findViewById(R.id.btnOnayla);
+        imgOnizleme=findViewById(R.id.imgOnizleme);
 
         // The icon is swapped so the confirm button shows as delete instead of approve.
         btnOnayla.setImageResource(R.drawable.onizlemesil);

@@ -40,11 +40,11 @@ public class DialogYorumlar extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialogyorumlar);
 
-        lvYorumlar=(ListView)findViewById(R.id.lvYorumlar);
-        editYorum=(EditText)findViewById(R.id.editYorum);
-        btnGonder=(Button)findViewById(R.id.btnGonder);
-        btnKapat=(ImageView)findViewById(R.id.btnKapat);
-        txtBos1=(TextView)findViewById(R.id.txtBos1);
+        lvYorumlar=findViewById(R.id.lvYorumlar);
+        editYorum=findViewById(R.id.editYorum);
+        btnGonder=findViewById(R.id.btnGonder);
+        btnKapat=findViewById(R.id.btnKapat);
+        txtBos1=findViewById(R.id.txtBos1);
         // The custom typeface is shared from SplashScreen, so that screen must have set it before
         // this dialog opens.
         txtBos1.setTypeface(SplashScreen.face);

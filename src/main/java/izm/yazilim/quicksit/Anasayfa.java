@@ -44,7 +44,7 @@ public class Anasayfa extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.anasayfa);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Sets up shared layout state before Ayarlar looks up views and applies SplashScreen.face,

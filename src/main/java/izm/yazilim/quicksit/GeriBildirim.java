@@ -35,7 +35,7 @@ public class GeriBildirim extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.geribildirim);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         SplashScreen.LayoutSettings(this);

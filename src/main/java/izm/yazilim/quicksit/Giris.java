@@ -27,7 +27,7 @@ public class Giris extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.giris);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         SplashScreen.LayoutSettings(this);

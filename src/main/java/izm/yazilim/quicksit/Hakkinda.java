@@ -25,7 +25,7 @@ public class Hakkinda extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hakkinda);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         SplashScreen.LayoutSettings(this);

@@ -39,7 +39,7 @@ public class Kayit extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kayit);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         SplashScreen.LayoutSettings(this);

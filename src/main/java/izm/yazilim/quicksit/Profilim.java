@@ -36,7 +36,7 @@ public class Profilim extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profilim);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         SplashScreen.LayoutSettings(this);
@@ -88,13 +88,13 @@ public class Profilim extends AppCompatActivity{
      * fields.
      */
     private void Ayarlar(){
-        editEposta = (EditText) findViewById(R.id.editEposta);
-        editKullaniciAdi = (EditText) findViewById(R.id.editKullaniciAdi);
-        editSifre = (EditText) findViewById(R.id.editSifre);
-        btnGuncelle = (Button) findViewById(R.id.btnGuncelle);
-        btnGeri = (ImageView) findViewById(R.id.btnGeri);
-        txtBaslik = (TextView) findViewById(R.id.txtProfilimBaslik);
-        llIcerik = (LinearLayout) findViewById(R.id.llIcerik);
+        editEposta = findViewById(R.id.editEposta);
+        editKullaniciAdi = findViewById(R.id.editKullaniciAdi);
+        editSifre = findViewById(R.id.editSifre);
+        btnGuncelle = findViewById(R.id.btnGuncelle);
+        btnGeri = findViewById(R.id.btnGeri);
+        txtBaslik = findViewById(R.id.txtProfilimBaslik);
+        llIcerik = findViewById(R.id.llIcerik);
 
         // Shows the values held in SplashScreen's static fields when the screen opens, including
         // the password in plain form.

@@ -28,7 +28,7 @@ public class RezervasyonDetayi extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rezervasyondetayi);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // A missing extra gives 0 for either id, and that 0 is passed on to the tasks unchanged.
@@ -108,13 +108,13 @@ public class RezervasyonDetayi extends AppCompatActivity{
     }
 
     private void Ayarlar(){
-        txtAd = (TextView) findViewById(R.id.txtAd);
-        txtRezervasyonDurumu = (TextView) findViewById(R.id.txtRezervasyonDurumu);
-        txtTarihSaat = (TextView) findViewById(R.id.txtTarihSaat);
-        txtRezDetayBaslik = (TextView) findViewById(R.id.txtRezDetayBaslik);
-        btnOnayla = (Button) findViewById(R.id.btnOnayla);
-        btnIptalEt = (Button) findViewById(R.id.btnIptalEt);
-        btnGeri = (ImageView) findViewById(R.id.btnGeri);
+        txtAd = findViewById(R.id.txtAd);
+        txtRezervasyonDurumu = findViewById(R.id.txtRezervasyonDurumu);
+        txtTarihSaat = findViewById(R.id.txtTarihSaat);
+        txtRezDetayBaslik = findViewById(R.id.txtRezDetayBaslik);
+        btnOnayla = findViewById(R.id.btnOnayla);
+        btnIptalEt = findViewById(R.id.btnIptalEt);
+        btnGeri = findViewById(R.id.btnGeri);
 
         // Only members with uyeTipi 0 have the confirm button hidden; cancel stays visible for
         // everyone.

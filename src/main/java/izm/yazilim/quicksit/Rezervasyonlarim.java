@@ -32,7 +32,7 @@ public class Rezervasyonlarim extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rezervasyonlarim);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         SplashScreen.LayoutSettings(this);
@@ -74,12 +74,12 @@ public class Rezervasyonlarim extends AppCompatActivity{
     }
 
     private void Ayarlar(){
-        txtBaslik = (TextView) findViewById(R.id.txtRezervasyonlarimBaslik);
-        txtBos1 = (TextView) findViewById(R.id.txtBos1);
-        btnGeri = (ImageView) findViewById(R.id.btnGeri);
-        lvRezervasyonlarim = (ListView) findViewById(R.id.lvRezervasyonlarim);
-        llBosListe = (LinearLayout) findViewById(R.id.llBosListe);
-        btnMekanlaraGozAt = (Button) findViewById(R.id.btnMekanlaraGozAt);
+        txtBaslik = findViewById(R.id.txtRezervasyonlarimBaslik);
+        txtBos1 = findViewById(R.id.txtBos1);
+        btnGeri = findViewById(R.id.btnGeri);
+        lvRezervasyonlarim = findViewById(R.id.lvRezervasyonlarim);
+        llBosListe = findViewById(R.id.llBosListe);
+        btnMekanlaraGozAt = findViewById(R.id.btnMekanlaraGozAt);
 
         txtBaslik.setTypeface(SplashScreen.face);
         txtBos1.setTypeface(SplashScreen.face);

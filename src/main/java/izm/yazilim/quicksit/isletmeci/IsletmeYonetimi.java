@@ -68,7 +68,7 @@ public class IsletmeYonetimi extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.isletmeyonetimi);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         SplashScreen.LayoutSettings(this);
@@ -204,24 +204,24 @@ public class IsletmeYonetimi extends AppCompatActivity
 
     private void Ayarlar()
     {
-        btnGeri = (ImageView) findViewById(R.id.btnGeri);
-        txtBaslik = (TextView) findViewById(R.id.txtBaslik);
-        editMekanAdi = (EditText) findViewById(R.id.editMekanAdi);
-        editAcilisSaati = (EditText) findViewById(R.id.editAcilisSaati);
-        editKapanisSaati = (EditText) findViewById(R.id.editKapanisSaati);
-        editFavoriUrun = (EditText) findViewById(R.id.editFavoriUrun);
-        editKapasite = (EditText) findViewById(R.id.editKapasite);
-        editHakkinda = (EditText) findViewById(R.id.editHakkinda);
-        editIletisimNo = (EditText) findViewById(R.id.editIletisimNo);
-        editAdres = (EditText) findViewById(R.id.editAdres);
-        btnKategori = (Button) findViewById(R.id.btnKategori);
-        btnGorselEkle = (Button) findViewById(R.id.btnGorselEkle);
-        btnMenu = (Button) findViewById(R.id.btnMenu);
-        btnFavoriler = (Button) findViewById(R.id.btnFavoriler);
-        btnYorumlar = (Button) findViewById(R.id.btnYorumlar);
-        btnKampanyaOlustur = (Button) findViewById(R.id.btnKampanyaOlustur);
-        btnKaydet = (Button) findViewById(R.id.btnKaydet);
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        btnGeri = findViewById(R.id.btnGeri);
+        txtBaslik = findViewById(R.id.txtBaslik);
+        editMekanAdi = findViewById(R.id.editMekanAdi);
+        editAcilisSaati = findViewById(R.id.editAcilisSaati);
+        editKapanisSaati = findViewById(R.id.editKapanisSaati);
+        editFavoriUrun = findViewById(R.id.editFavoriUrun);
+        editKapasite = findViewById(R.id.editKapasite);
+        editHakkinda = findViewById(R.id.editHakkinda);
+        editIletisimNo = findViewById(R.id.editIletisimNo);
+        editAdres = findViewById(R.id.editAdres);
+        btnKategori = findViewById(R.id.btnKategori);
+        btnGorselEkle = findViewById(R.id.btnGorselEkle);
+        btnMenu = findViewById(R.id.btnMenu);
+        btnFavoriler = findViewById(R.id.btnFavoriler);
+        btnYorumlar = findViewById(R.id.btnYorumlar);
+        btnKampanyaOlustur = findViewById(R.id.btnKampanyaOlustur);
+        btnKaydet = findViewById(R.id.btnKaydet);
+        mViewPager = findViewById(R.id.pager);
 
         //Aynı tipteki elementler, IsletmeAsyncTask tarafından doldurulmak üzere dizilere toplanıyor.
 

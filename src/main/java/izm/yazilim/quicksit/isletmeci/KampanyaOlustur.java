@@ -43,7 +43,7 @@ public class KampanyaOlustur extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kampanyadetayi);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         SplashScreen.LayoutSettings(this);
@@ -98,13 +98,13 @@ public class KampanyaOlustur extends AppCompatActivity
 
     private void Ayarlar()
     {
-        btnGeri = (ImageView) findViewById(R.id.btnGeri);
-        imgKampanyaGorseli = (ImageView) findViewById(R.id.imgKampanyaGorseli);
-        txtBaslik = (TextView) findViewById(R.id.txtBaslik);
-        editKampanyaIcerik = (EditText) findViewById(R.id.editKampanyaIcerik);
-        btnGorselSec = (Button) findViewById(R.id.btnGorselSec);
-        btnKaydet = (Button) findViewById(R.id.btnKaydet);
-        btnSil = (Button) findViewById(R.id.btnSil);
+        btnGeri = findViewById(R.id.btnGeri);
+        imgKampanyaGorseli = findViewById(R.id.imgKampanyaGorseli);
+        txtBaslik = findViewById(R.id.txtBaslik);
+        editKampanyaIcerik = findViewById(R.id.editKampanyaIcerik);
+        btnGorselSec = findViewById(R.id.btnGorselSec);
+        btnKaydet = findViewById(R.id.btnKaydet);
+        btnSil = findViewById(R.id.btnSil);
 
         txtBaslik.setTypeface(SplashScreen.face);
         editKampanyaIcerik.setTypeface(SplashScreen.face);

@@ -41,7 +41,7 @@ public class Arama extends AppCompatActivity implements SearchView.OnQueryTextLi
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.arama);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Shared layout setup runs before Ayarlar so the views it looks up are already in their
@@ -90,11 +90,11 @@ public class Arama extends AppCompatActivity implements SearchView.OnQueryTextLi
 
     private void Ayarlar()
     {
-         btnGeri = (ImageView) findViewById(R.id.btnGeri);
-         txtAramaBaslik = (TextView) findViewById(R.id.txtAramaBaslik);
-         lvMekanlar = (ListView) findViewById(R.id.lvMekanlar);
-         llBosListe = (LinearLayout) findViewById(R.id.llBosListe);
-         txtBos1 = (TextView) findViewById(R.id.txtBos1);
+         btnGeri = findViewById(R.id.btnGeri);
+         txtAramaBaslik = findViewById(R.id.txtAramaBaslik);
+         lvMekanlar = findViewById(R.id.lvMekanlar);
+         llBosListe = findViewById(R.id.llBosListe);
+         txtBos1 = findViewById(R.id.txtBos1);
 
          txtAramaBaslik.setTypeface(SplashScreen.face);
          txtBos1.setTypeface(SplashScreen.face);
@@ -144,7 +144,7 @@ public class Arama extends AppCompatActivity implements SearchView.OnQueryTextLi
 
         // Looks up the SearchView's inner text field by the appcompat id so its colours and
         // background can be changed.
-        final EditText searchPlate = (EditText) searchView.findViewById(android.support.v7.appcompat.R.id.search_src_text);
+        final EditText searchPlate = searchView.findViewById(android.support.v7.appcompat.R.id.search_src_text);
 
         // The Resources.getColor overload that takes a theme needs API 23 (M); older devices use
         // the one-argument form.
@@ -167,7 +167,7 @@ public class Arama extends AppCompatActivity implements SearchView.OnQueryTextLi
         // Opens the field already expanded instead of as a search icon.
         searchView.setIconified(false);
 
-        ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
         // Clearing the text also clears the filter with an empty string so the full list returns,
         // and it is skipped while no adapter exists.
         closeButton.setOnClickListener(new View.OnClickListener()

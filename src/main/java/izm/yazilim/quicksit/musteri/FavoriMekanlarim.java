@@ -36,7 +36,7 @@ public class FavoriMekanlarim extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.favorimekanlarim);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         SplashScreen.LayoutSettings(this);
@@ -89,12 +89,12 @@ public class FavoriMekanlarim extends AppCompatActivity
 
     private void Ayarlar()
     {
-        btnGeri = (ImageView) findViewById(R.id.btnGeri);
-        txtFavoriMekanBaslik = (TextView) findViewById(R.id.txtFavoriMekanBaslik);
-        txtBos1 = (TextView) findViewById(R.id.txtBos1);
-        lvFavoriMekanlar = (ListView) findViewById(R.id.lvFavoriMekanlar);
-        llBosListe = (LinearLayout) findViewById(R.id.llBosListe);
-        btnMekanlaraGozAt = (Button) findViewById(R.id.btnMekanlaraGozAt);
+        btnGeri = findViewById(R.id.btnGeri);
+        txtFavoriMekanBaslik = findViewById(R.id.txtFavoriMekanBaslik);
+        txtBos1 = findViewById(R.id.txtBos1);
+        lvFavoriMekanlar = findViewById(R.id.lvFavoriMekanlar);
+        llBosListe = findViewById(R.id.llBosListe);
+        btnMekanlaraGozAt = findViewById(R.id.btnMekanlaraGozAt);
 
         txtFavoriMekanBaslik.setTypeface(SplashScreen.face);
         txtBos1.setTypeface(SplashScreen.face);

@@ -32,7 +32,7 @@ public class Kampanyalar extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.isletmekampanyalari);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         SplashScreen.LayoutSettings(this);
@@ -53,10 +53,10 @@ public class Kampanyalar extends AppCompatActivity
 
     private void Ayarlar()
     {
-        btnGeri = (ImageView) findViewById(R.id.btnGeri);
-        btnYeni = (ImageView) findViewById(R.id.btnYeni);
-        txtBaslik = (TextView) findViewById(R.id.txtBaslik);
-        lvKampanyalarim = (ListView) findViewById(R.id.lvKampanyalarim);
+        btnGeri = findViewById(R.id.btnGeri);
+        btnYeni = findViewById(R.id.btnYeni);
+        txtBaslik = findViewById(R.id.txtBaslik);
+        lvKampanyalarim = findViewById(R.id.lvKampanyalarim);
 
         // The add button from the shared layout is hidden on this screen, but it still takes up
         // its space because INVISIBLE is used rather than GONE.

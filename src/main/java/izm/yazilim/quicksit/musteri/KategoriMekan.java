@@ -37,7 +37,7 @@ public class KategoriMekan extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kategorimekan);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         SplashScreen.LayoutSettings(this);
@@ -90,12 +90,12 @@ public class KategoriMekan extends AppCompatActivity
 
     private void Ayarlar()
     {
-        btnGeri = (ImageView) findViewById(R.id.btnGeri);
-        txtKategoriMekanBaslik = (TextView) findViewById(R.id.txtKategoriMekanBaslik);
-        txtBos1 = (TextView) findViewById(R.id.txtBos1);
-        lvKategoriMekanlar = (ListView) findViewById(R.id.lvKategoriMekanlar);
-        llBosListe = (LinearLayout) findViewById(R.id.llBosListe);
-        btnMekanlaraGozAt = (Button) findViewById(R.id.btnMekanlaraGozAt);
+        btnGeri = findViewById(R.id.btnGeri);
+        txtKategoriMekanBaslik = findViewById(R.id.txtKategoriMekanBaslik);
+        txtBos1 = findViewById(R.id.txtBos1);
+        lvKategoriMekanlar = findViewById(R.id.lvKategoriMekanlar);
+        llBosListe = findViewById(R.id.llBosListe);
+        btnMekanlaraGozAt = findViewById(R.id.btnMekanlaraGozAt);
 
         txtKategoriMekanBaslik.setTypeface(SplashScreen.face);
         txtBos1.setTypeface(SplashScreen.face);

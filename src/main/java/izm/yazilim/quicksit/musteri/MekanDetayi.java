@@ -56,7 +56,7 @@ public class MekanDetayi extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mekandetayi);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         SplashScreen.LayoutSettings(this);
@@ -201,22 +201,22 @@ public class MekanDetayi extends AppCompatActivity
 
     private void Ayarlar()
     {
-        imgAcikKapali = (ImageView) findViewById(R.id.imgAcikKapali);
-        btnKapat = (ImageView) findViewById(R.id.btnKapat);
-        imgKategoriIkon = (ImageView) findViewById(R.id.imgKategoriIkon);
-        txtCalismaSaatleri = (TextView) findViewById(R.id.txtCalismaSaatleri);
-        txtMekanAdi = (TextView) findViewById(R.id.txtMekanAdi);
-        txtFavoriUrun = (TextView) findViewById(R.id.txtFavoriUrun);
-        txtFavoriUrunBaslik = (TextView) findViewById(R.id.txtFavoriUrunBaslik);
-        txtBosYer = (TextView) findViewById(R.id.txtBosYer);
-        txtHakkinda = (TextView) findViewById(R.id.txtHakkinda);
-        txtIletisimNo = (TextView) findViewById(R.id.txtIletisimNo);
-        txtAdres = (TextView) findViewById(R.id.txtAdres);
-        btnMenu = (Button) findViewById(R.id.btnMenu);
-        btnRezerveEt = (Button) findViewById(R.id.btnRezerveEt);
-        btnFavori = (Button) findViewById(R.id.btnFavori);
-        btnYorumlar = (Button) findViewById(R.id.btnYorumlar);
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        imgAcikKapali = findViewById(R.id.imgAcikKapali);
+        btnKapat = findViewById(R.id.btnKapat);
+        imgKategoriIkon = findViewById(R.id.imgKategoriIkon);
+        txtCalismaSaatleri = findViewById(R.id.txtCalismaSaatleri);
+        txtMekanAdi = findViewById(R.id.txtMekanAdi);
+        txtFavoriUrun = findViewById(R.id.txtFavoriUrun);
+        txtFavoriUrunBaslik = findViewById(R.id.txtFavoriUrunBaslik);
+        txtBosYer = findViewById(R.id.txtBosYer);
+        txtHakkinda = findViewById(R.id.txtHakkinda);
+        txtIletisimNo = findViewById(R.id.txtIletisimNo);
+        txtAdres = findViewById(R.id.txtAdres);
+        btnMenu = findViewById(R.id.btnMenu);
+        btnRezerveEt = findViewById(R.id.btnRezerveEt);
+        btnFavori = findViewById(R.id.btnFavori);
+        btnYorumlar = findViewById(R.id.btnYorumlar);
+        mViewPager = findViewById(R.id.pager);
 
         txtCalismaSaatleri.setTypeface(SplashScreen.face);
         txtMekanAdi.setTypeface(SplashScreen.face);
