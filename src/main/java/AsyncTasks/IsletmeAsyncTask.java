@@ -13,7 +13,6 @@ import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -54,14 +53,12 @@ public class IsletmeAsyncTask extends AsyncTask <Void, Object, ArrayList>
     CustomPageAdapter mCustomPagerAdapter;
     EditText[] editTexts;
     Button[] buttons;
-    ImageView[] imageViews;
 
     public IsletmeAsyncTask(IsletmeYonetimi context, Button[] buttons, EditText[] editTexts, ViewPager mViewPager, CustomPageAdapter mCustomPagerAdapter)
     {
         mContext = context;
         this.buttons = buttons;
         this.editTexts = editTexts;
-        this.imageViews = imageViews;
         this.mekanGorselleris = null;
         this.mekanGorselleri = null;
         this.mekanYorumlaris = null;
@@ -240,7 +237,6 @@ public class IsletmeAsyncTask extends AsyncTask <Void, Object, ArrayList>
             if (mekanGorselleris != null)
             {
                 mViewPager.setAdapter(null);
-                mCustomPagerAdapter = null;
                 mCustomPagerAdapter = new CustomPageAdapter(mContext, mekanGorselleris);
                 mViewPager.setAdapter(mCustomPagerAdapter);
                 CirclePageIndicator indicator = mContext.findViewById(R.id.indicator);

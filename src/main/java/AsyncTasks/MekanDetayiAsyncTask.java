@@ -56,12 +56,12 @@ public class MekanDetayiAsyncTask extends AsyncTask<Void, Object, ArrayList> {
     TextView[] textViews;
     ImageView[] imageViews;
 
-    public MekanDetayiAsyncTask(MekanDetayi context, Button[] btns, TextView[] txts, ImageView[] imgvs, ViewPager mvp, CustomPageAdapter custompageadapter) {
+    public MekanDetayiAsyncTask(MekanDetayi context, Button[] buttons, TextView[] textViews, ImageView[] imageViews, ViewPager mViewPager, CustomPageAdapter mCustomPagerAdapter) {
         mContext = context;
 
-        buttons = btns;
-        textViews = txts;
-        imageViews = imgvs;
+        this.buttons = buttons;
+        this.textViews = textViews;
+        this.imageViews = imageViews;
 
         mekanDetayis = null;
         mekanGorselleris = null;
@@ -70,8 +70,8 @@ public class MekanDetayiAsyncTask extends AsyncTask<Void, Object, ArrayList> {
         mekanYorumlaris = null;
         mekanYorumlari = null;
 
-        mViewPager = mvp;
-        mCustomPagerAdapter = custompageadapter;
+        this.mViewPager = mViewPager;
+        this.mCustomPagerAdapter = mCustomPagerAdapter;
     }
 
     @Override
@@ -273,7 +273,6 @@ public class MekanDetayiAsyncTask extends AsyncTask<Void, Object, ArrayList> {
 
             if (mekanGorselleris != null) {
                 mViewPager.setAdapter(null);
-                mCustomPagerAdapter = null;
 
                 mCustomPagerAdapter = new CustomPageAdapter(mContext, mekanGorselleris);
                 mViewPager.setAdapter(mCustomPagerAdapter);

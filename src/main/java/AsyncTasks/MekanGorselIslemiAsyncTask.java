@@ -26,11 +26,11 @@ public class MekanGorselIslemiAsyncTask extends AsyncTask<Void, Object, String> 
     String gorselUrl;
     ProgressDialog pDialog;
 
-    public MekanGorselIslemiAsyncTask(Context context, int l_gorselId, String l_gorselUrl)
+    public MekanGorselIslemiAsyncTask(Context context, int gorselId, String gorselUrl)
     {
         mContext = context;
-        gorselId = l_gorselId;
-        gorselUrl = l_gorselUrl;
+        this.gorselId = gorselId;
+        this.gorselUrl = gorselUrl;
     }
 
     @Override
@@ -62,16 +62,16 @@ public class MekanGorselIslemiAsyncTask extends AsyncTask<Void, Object, String> 
 
         androidHttpTransport.debug = true;
 
-        String response = "";
+        String result = "";
 
         try {
             // Make the soap call
             androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
-            SoapPrimitive response2;
+            SoapPrimitive response;
 
             try {
                 // Get the response
-                response2 = (SoapPrimitive) envelope.getResponse();
+                response = (SoapPrimitive) envelope.getResponse();
             }
             catch (Exception e)
             {
@@ -79,12 +79,12 @@ public class MekanGorselIslemiAsyncTask extends AsyncTask<Void, Object, String> 
                 return null;
             }
 
-            response = response2.toString();
+            result = response.toString();
         } catch (XmlPullParserException | IOException e) {
             e.printStackTrace();
         }
 
-        return response;
+        return result;
     }
 
     @Override

@@ -75,7 +75,6 @@ public class MekanlarAsyncTask extends AsyncTask<Void, Object, ArrayList> {
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
         androidHttpTransport.debug = true;
 
-        ArrayList al = null;
         try{
             androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
 
@@ -100,8 +99,7 @@ public class MekanlarAsyncTask extends AsyncTask<Void, Object, ArrayList> {
             ex.printStackTrace();
         }
 
-        al = mekanlars;
-        return al;
+        return mekanlars;
     }
 
     @Override

@@ -66,7 +66,7 @@ public class RezervasyonDetayiAsyncTask extends AsyncTask<Void, Object, ArrayLis
     @Override
     protected ArrayList doInBackground(Void... urls){
 
-        SoapObject req = new SoapObject(NAMESPACE, "RezervasyonDetayi");
+        SoapObject req = new SoapObject(NAMESPACE, METHOD_NAME);
 
         req.addProperty("rezervasyonId", rezervId);
         req.addProperty("uyeTipi", SplashScreen.uyeTipi);
@@ -78,7 +78,6 @@ public class RezervasyonDetayiAsyncTask extends AsyncTask<Void, Object, ArrayLis
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
         androidHttpTransport.debug = true;
 
-        ArrayList al = null;
         try{
             androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
             SoapPrimitive response;
@@ -114,8 +113,7 @@ public class RezervasyonDetayiAsyncTask extends AsyncTask<Void, Object, ArrayLis
             ex.printStackTrace();
         }
 
-        al = rezervasyonlarims;
-        return al;
+        return rezervasyonlarims;
     }
 
     @Override

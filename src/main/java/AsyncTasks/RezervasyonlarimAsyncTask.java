@@ -71,23 +71,21 @@ public class RezervasyonlarimAsyncTask extends AsyncTask<Void, Object, ArrayList
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
-        String response = "";
 
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
         androidHttpTransport.debug = true;
 
         try {
             androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
-            SoapPrimitive responseString = null;
+            SoapPrimitive response = null;
             JSONArray jsonArray;
 
             try {
-                responseString = (SoapPrimitive) envelope.getResponse();
+                response = (SoapPrimitive) envelope.getResponse();
             } catch (Exception e) {
                 return null;
             }
-            response = responseString.toString();
-            jsonArray = new JSONArray(response);
+            jsonArray = new JSONArray(response.toString());
             int jsonArrLength = jsonArray.length();
             rezervasyonlarims = new ArrayList<>(jsonArrLength);
             for (int i = 0; i < jsonArrLength; i++) {
@@ -95,17 +93,13 @@ public class RezervasyonlarimAsyncTask extends AsyncTask<Void, Object, ArrayList
                 rezervasyonlarim = new ClassRezervasyonlarim();
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                int rezervasyonId = jsonObject.getInt("rezervasyonId");
-                rezervasyonlarim.setRezervasyonId(rezervasyonId);
+                rezervasyonlarim.setRezervasyonId(jsonObject.getInt("rezervasyonId"));
 
-                int rezervasyonMekanId = jsonObject.getInt("rezervasyonMekanId");
-                rezervasyonlarim.setRezervasyonMekanId(rezervasyonMekanId);
+                rezervasyonlarim.setRezervasyonMekanId(jsonObject.getInt("rezervasyonMekanId"));
 
-                String rezervasyonUyeMekanAdi = jsonObject.getString("rezervasyonUyeMekanAdi");
-                rezervasyonlarim.setRezervasyonUyeMekanAdi(rezervasyonUyeMekanAdi);
+                rezervasyonlarim.setRezervasyonUyeMekanAdi(jsonObject.getString("rezervasyonUyeMekanAdi"));
 
-                String rezervasyonTarih = jsonObject.getString("rezervasyonTarih");
-                String tarih = rezervasyonTarih.replace(" 00:00:00", "");
+                String tarih = jsonObject.getString("rezervasyonTarih").replace(" 00:00:00", "");
                 // Pad single-digit day and month to two digits
                 if (tarih.length() != 10) {
                     String[] tarihArr = tarih.split("\\.");
@@ -119,12 +113,9 @@ public class RezervasyonlarimAsyncTask extends AsyncTask<Void, Object, ArrayList
                 }
                 rezervasyonlarim.setRezervasyonTarih(tarih);
 
-                String rezervasyonSaat = jsonObject.getString("rezervasyonSaat");
-                rezervasyonSaat = rezervasyonSaat.substring(0, 5);
-                rezervasyonlarim.setRezervasyonSaat(rezervasyonSaat);
+                rezervasyonlarim.setRezervasyonSaat(jsonObject.getString("rezervasyonSaat").substring(0, 5));
 
-                int rezervasyonAcikKapali = jsonObject.getInt("rezervasyonAcikKapali");
-                rezervasyonlarim.setRezervasyonAcikKapali(rezervasyonAcikKapali);
+                rezervasyonlarim.setRezervasyonAcikKapali(jsonObject.getInt("rezervasyonAcikKapali"));
 
                 rezervasyonlarims.add(rezervasyonlarim);
             }

@@ -9,7 +9,6 @@ import java.io.IOException;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
@@ -56,7 +55,7 @@ public class TokenAsyncTask extends AsyncTask<Void, Object, Void> {
 
         try {
             androidHttpTransport.call(SOAP_ACTION, envelope);
-            SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
+            envelope.getResponse();
         } catch (XmlPullParserException | IOException e) {
             e.printStackTrace();
         }

@@ -63,9 +63,7 @@ public class UploadKampanyaAsyncTask extends AsyncTask<Void, Object, Void> {
             if (con.login("FTP_USERNAME", "FTP_PASSWORD")) {
                 con.enterLocalPassiveMode();
                 con.setFileType(FTP.BINARY_FILE_TYPE);
-                String data = "/Rezervasyon/Gorseller";
-
-                con.cwd(data);
+                con.cwd("/Rezervasyon/Gorseller");
                 File file = new File(seciliResim);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 1;

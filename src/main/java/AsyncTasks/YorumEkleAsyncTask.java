@@ -65,23 +65,23 @@ public class YorumEkleAsyncTask extends AsyncTask<Void, Object, String> {
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
         androidHttpTransport.debug = true;
 
-        String response = "";
+        String result = "";
 
         try {
             androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
-            SoapPrimitive responseString = null;
+            SoapPrimitive response = null;
 
             try {
-                responseString = (SoapPrimitive) envelope.getResponse();
+                response = (SoapPrimitive) envelope.getResponse();
             } catch (Exception e) {
                 return null;
             }
-            response = responseString.toString();
+            result = response.toString();
 
         } catch (XmlPullParserException | IOException e) {
             e.printStackTrace();
         }
-        return response;
+        return result;
     }
 
     @Override
